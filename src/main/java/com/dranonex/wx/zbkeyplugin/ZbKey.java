@@ -1,6 +1,7 @@
 package com.dranonex.wx.zbkeyplugin;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.util.Log;
 import android.widget.Toast;
@@ -11,8 +12,6 @@ import com.dranonex.wx.utils.RSAUtils;
 import com.taobao.weex.annotation.JSMethod;
 import com.taobao.weex.bridge.JSCallback;
 import com.taobao.weex.common.WXModule;
-
-import java.io.File;
 
 @WeexModule(name = "ZbKey", lazyLoad = true)
 public class ZbKey extends WXModule {
@@ -63,10 +62,15 @@ public class ZbKey extends WXModule {
     }
 
     /**
-     * Counts a package as installed when its data directory under /data/data exists.
+     * Counts a package as installed when the package manager knows it.
      */
     private boolean isInstallByread(String packageName) {
-        return new File("/data/data/" + packageName).exists();
+        try {
+            mWXSDKInstance.getContext().getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     /**

@@ -6,11 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.util.Base64;
 
 import com.taobao.weex.WXSDKInstance;
 
-import java.io.File;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.util.ArrayList;
@@ -55,25 +55,20 @@ public class ZbKeyTest {
 
     @Test
     public void mapsStartNavigationWhereTheirAppIsInstalled() {
-        List<File> made = new ArrayList<>();
-        for (String dir : new String[]{"/data", "/data/data", "/data/data/com.autonavi.minimap", "/data/data/com.baidu.BaiduMap"}) {
-            if (new File(dir).mkdir()) {
-                made.add(0, new File(dir));
-            }
+        for (String app : new String[]{"com.autonavi.minimap", "com.baidu.BaiduMap"}) {
+            PackageInfo info = new PackageInfo();
+            info.packageName = app;
+            shadowOf(page.getPackageManager()).installPackage(info);
         }
-        try {
-            zbKey.openAmap("116.397428", "39.90923");
-            Intent amap = shadowOf(page).getNextStartedActivity();
-            assertEquals("com.autonavi.minimap", amap.getPackage());
-            assertEquals("39.90923", amap.getData().getQueryParameter("lat"));
-            assertEquals("116.397428", amap.getData().getQueryParameter("lon"));
+        zbKey.openAmap("116.397428", "39.90923");
+        Intent amap = shadowOf(page).getNextStartedActivity();
+        assertEquals("com.autonavi.minimap", amap.getPackage());
+        assertEquals("39.90923", amap.getData().getQueryParameter("lat"));
+        assertEquals("116.397428", amap.getData().getQueryParameter("lon"));
 
-            zbKey.openBaiduMap("116.397428", "39.90923");
-            Intent baidu = shadowOf(page).getNextStartedActivity();
-            assertEquals("39.9155730161122,116.40380056450005", baidu.getData().getQueryParameter("destination"));
-        } finally {
-            made.forEach(File::delete);
-        }
+        zbKey.openBaiduMap("116.397428", "39.90923");
+        Intent baidu = shadowOf(page).getNextStartedActivity();
+        assertEquals("39.9155730161122,116.40380056450005", baidu.getData().getQueryParameter("destination"));
     }
 
     @Test
