@@ -79,8 +79,8 @@ public class ZbKey extends WXModule {
      */
     public static double[] gcj02_To_Bd09(double lat, double lon) {
         double x = lon, y = lat;
-        double z = Math.sqrt(x * x + y * y) + 0.00002 * Math.sin(y * 3.14159265358979324 * 3000.0 / 180.0);
-        double theta = Math.atan2(y, x) + 0.000003 * Math.cos(x * 3.14159265358979324 * 3000.0 / 180.0);
+        double z = Math.sqrt(x * x + y * y) + 0.00002 * Math.sin(y * Math.PI * 3000.0 / 180.0);
+        double theta = Math.atan2(y, x) + 0.000003 * Math.cos(x * Math.PI * 3000.0 / 180.0);
         double tempLat = z * Math.sin(theta) + 0.006;
         double tempLon = z * Math.cos(theta) + 0.0065;
         return new double[]{tempLat, tempLon};
