@@ -35,7 +35,7 @@ public class ZbKey extends WXModule {
         intent.setPackage("com.autonavi.minimap");
         // This is checked before starting, since an intent with no handler throws
         // ActivityNotFoundException.
-        if (isInstallByread("com.autonavi.minimap")) {
+        if (isInstalled("com.autonavi.minimap")) {
             mWXSDKInstance.getContext().startActivity(intent);
         } else {
             Toast.makeText(mWXSDKInstance.getContext(), "没有安装高德地图", Toast.LENGTH_SHORT).show();
@@ -54,7 +54,7 @@ public class ZbKey extends WXModule {
         // Non-numeric or null strings throw here.
         double[] doubles = gcj02_To_Bd09(Double.parseDouble(latitude), Double.parseDouble(longitude));
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(String.format(baiduMapNavi, doubles[0], doubles[1])));
-        if (isInstallByread("com.baidu.BaiduMap")) {
+        if (isInstalled("com.baidu.BaiduMap")) {
             mWXSDKInstance.getContext().startActivity(intent);
         } else {
             Toast.makeText(mWXSDKInstance.getContext(), "没有安装百度地图", Toast.LENGTH_SHORT).show();
@@ -64,7 +64,7 @@ public class ZbKey extends WXModule {
     /**
      * Counts a package as installed when the package manager knows it.
      */
-    private boolean isInstallByread(String packageName) {
+    private boolean isInstalled(String packageName) {
         try {
             mWXSDKInstance.getContext().getPackageManager().getPackageInfo(packageName, 0);
             return true;
