@@ -52,8 +52,8 @@ public class ZbKey extends WXModule {
         String baiduMapNavi = "baidumap://map/direction?origin=我的位置&destination=%s,%s&mode=driving";
         // Arguments are passed as (lat, lon), and the result fills the destination as lat,lon.
         // Non-numeric or null strings throw here.
-        double[] doubles = gcj02_To_Bd09(Double.parseDouble(latitude), Double.parseDouble(longitude));
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(String.format(baiduMapNavi, doubles[0], doubles[1])));
+        double[] bd09 = gcj02_To_Bd09(Double.parseDouble(latitude), Double.parseDouble(longitude));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(String.format(baiduMapNavi, bd09[0], bd09[1])));
         if (isInstalled("com.baidu.BaiduMap")) {
             mWXSDKInstance.getContext().startActivity(intent);
         } else {
